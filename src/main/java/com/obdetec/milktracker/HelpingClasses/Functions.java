@@ -1,0 +1,141 @@
+package com.obdetec.milktracker.HelpingClasses;
+
+import android.app.Activity;
+import android.os.Build;
+import android.util.Log;
+import android.view.Window;
+
+import com.obdetec.milktracker.CustomClass.CowCalander;
+
+import java.util.ArrayList;
+
+public class Functions {
+    private static final String TAG = "Functions";
+
+    public static void changeStatusBarColor(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = activity.getWindow();
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(0);
+        }
+    }
+
+    /**
+     * Cuts at the last space, so "Ann Mary Lee" gives "Ann Mary" and a single word comes back
+     * unchanged. 32 is the space character. If the words are split only by something other than a
+     * space, lastIndexOf gives -1 and substring throws.
+     */
+    public static String getfirstname(String str) {
+        if (str.split("\\w+").length > 1) {
+            str.substring(str.lastIndexOf(" ") + 1);
+            str = str.substring(0, str.lastIndexOf(32));
+        }
+        return str;
+    }
+
+    /**
+     * True when the split on word runs leaves more than one piece, as for "John Smith".
+     */
+    public static boolean havelastname(String str) {
+        if (str.split("\\w+").length <= 1) {
+            return false;
+        }
+        str.substring(str.lastIndexOf(" ") + 1);
+        str.substring(0, str.lastIndexOf(32));
+        return true;
+    }
+
+    /**
+     * Builds i entries for month i2 (0-based, as Calendar uses) of year i3, all marked "No Milk".
+     * The day of month is stored 1-based as text.
+     */
+    public static ArrayList<CowCalander> mImportSampleData(int i, int i2, int i3) {
+        ArrayList<CowCalander> arrayList = new ArrayList<>();
+        for (int i4 = 0; i4 < i; i4++) {
+            CowCalander cowCalander = new CowCalander();
+            cowCalander.setDayOfMonth(i4 + 1 + "");
+            cowCalander.setDayOfWeek(dayOfWeekWithDate(i4, i2, i3));
+            cowCalander.setMilktext("No Milk");
+            cowCalander.setMonth(monthInt2St(i2 + 1));
+            cowCalander.setYear(i3 + "");
+            arrayList.add(cowCalander);
+        }
+        Log.e(TAG, arrayList.size() + "");
+        return arrayList;
+    }
+
+    /**
+     * Day-of-week key arithmetic with i2 as a 0-based month. The year must be at least 100,
+     * because substring(2) drops the first two digits (2023 gives 23). A smaller year throws.
+     * Example: i=5, i2=0, i3=2023 gives 23 + 5 + 5 + 1 = 34, and 34 % 7 = 6, which is "Fri".
+     */
+    public static String dayOfWeekWithDate(int i, int i2, int i3) {
+        int parseInt = Integer.parseInt(String.valueOf(i3).substring(2));
+        Log.e(TAG, "Step 1: " + parseInt);
+        int i4 = parseInt / 4;
+        Log.e(TAG, "Step 2: " + i4);
+        Log.e(TAG, "Step 3: " + i);
+        int monthIntForFormula = getMonthIntForFormula(i2 + 1);
+        Log.e(TAG, "Step 4: " + monthIntForFormula);
+        int i5 = (parseInt + i4 + i + monthIntForFormula) % 7;
+        Log.e(TAG, " final result: " + i5);
+        return stringDayOfWeekFromInt(i5);
+    }
+
+    /**
+     * Takes a 1-based month. Anything outside 1 to 12 gives 0.
+     */
+    private static int getMonthIntForFormula(int i) {
+        if (i == 1) {
+            return 1;
+        }
+        if (i == 2) {
+            return 4;
+        }
+        if (i == 3) {
+            return 4;
+        }
+        if (i == 4) {
+            return 0;
+        }
+        if (i == 5) {
+            return 2;
+        }
+        if (i == 6) {
+            return 5;
+        }
+        if (i == 7) {
+            return 0;
+        }
+        if (i == 8) {
+            return 3;
+        }
+        if (i == 9) {
+            return 6;
+        }
+        if (i == 10) {
+            return 1;
+        }
+        if (i == 11) {
+            return 4;
+        }
+        if (i == 12) {
+            return 6;
+        }
+        return 0;
+    }
+
+    /**
+     * Takes a 1-based month and returns "" when it is out of range.
+     */
+    public static String monthInt2St(int i) {
+        return i == 1 ? "Jan" : i == 2 ? "Feb" : i == 3 ? "Mar" : i == 4 ? "Apr" : i == 5 ? "May" : i == 6 ? "Jun" : i == 7 ? "Jul" : i == 8 ? "Aug" : i == 9 ? "Sep" : i == 10 ? "Oct" : i == 11 ? "Nov" : i == 12 ? "Dec" : "";
+    }
+
+    /**
+     * 0 maps to Saturday. Anything outside 0 to 6 gives "".
+     */
+    private static String stringDayOfWeekFromInt(int i) {
+        return i == 0 ? "Sat" : i == 1 ? "Sun" : i == 2 ? "Mon" : i == 3 ? "Tue" : i == 4 ? "Wed" : i == 5 ? "Thu" : i == 6 ? "Fri" : "";
+    }
+}
