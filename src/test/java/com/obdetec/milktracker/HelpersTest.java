@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,6 +50,9 @@ public class HelpersTest {
         assertEquals("5 Jan Thu No Milk", fifth.getDayOfMonth() + " " + fifth.getMonth() + " " + fifth.getDayOfWeek() + " " + fifth.getMilktext());
         CowCalander december = Functions.mImportSampleData(31, 11, 2026).get(0);
         assertEquals("Dec Tue", december.getMonth() + " " + december.getDayOfWeek());
+        assertEquals("Mon", Functions.mImportSampleData(31, 0, 2024).get(0).getDayOfWeek());
+        assertEquals("Thu", Functions.mImportSampleData(29, 1, 2024).get(28).getDayOfWeek());
+        assertEquals("Fri", Functions.mImportSampleData(31, 2, 2024).get(0).getDayOfWeek());
         assertEquals("", Functions.monthInt2St(13));
     }
 
@@ -58,6 +62,8 @@ public class HelpersTest {
         assertEquals("Ann", Functions.getfirstname("Ann"));
         assertTrue(Functions.havelastname("John Smith"));
         assertFalse(Functions.havelastname("John"));
+        assertEquals("O'Brien", Functions.getfirstname("O'Brien"));
+        assertFalse(Functions.havelastname("O'Brien"));
     }
 
     @Test
@@ -65,7 +71,9 @@ public class HelpersTest {
         Application app = RuntimeEnvironment.getApplication();
         SessionManagement session = new SessionManagement(app);
         session.checkLogin();
-        assertEquals(SignIn.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent signIn = shadowOf(app).getNextStartedActivity();
+        assertEquals(SignIn.class.getName(), signIn.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, signIn.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@farm.test", "secret");
         session.createLoginSession("Ann", "Ann Lee", "ann@farm.test");
@@ -77,6 +85,8 @@ public class HelpersTest {
         assertEquals("", session.getUsername());
         assertEquals("", session.getKeyEmail());
         assertNull(FirebaseAuth.getInstance().getUid());
-        assertEquals(SignIn.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        signIn = shadowOf(app).getNextStartedActivity();
+        assertEquals(SignIn.class.getName(), signIn.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, signIn.getFlags());
     }
 }

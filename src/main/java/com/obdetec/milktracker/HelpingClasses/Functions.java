@@ -22,11 +22,11 @@ public class Functions {
 
     /**
      * Cuts at the last space, so "Ann Mary Lee" gives "Ann Mary" and a single word comes back
-     * unchanged. 32 is the space character. If the words are split only by something other than a
-     * space, lastIndexOf gives -1 and substring throws.
+     * unchanged. 32 is the space character. A name with no space, such as "O'Brien", comes back
+     * unchanged too.
      */
     public static String getfirstname(String str) {
-        if (str.split("\\w+").length > 1) {
+        if (str.split("\\w+").length > 1 && str.contains(" ")) {
             str.substring(str.lastIndexOf(" ") + 1);
             str = str.substring(0, str.lastIndexOf(32));
         }
@@ -34,10 +34,11 @@ public class Functions {
     }
 
     /**
-     * True when the split on word runs leaves more than one piece, as for "John Smith".
+     * True when the split on word runs leaves more than one piece and there is a space, as for
+     * "John Smith".
      */
     public static boolean havelastname(String str) {
-        if (str.split("\\w+").length <= 1) {
+        if (str.split("\\w+").length <= 1 || !str.contains(" ")) {
             return false;
         }
         str.substring(str.lastIndexOf(" ") + 1);
@@ -68,6 +69,7 @@ public class Functions {
      * Day-of-week key arithmetic with i2 as a 0-based month. The year must be at least 100,
      * because substring(2) drops the first two digits (2023 gives 23). A smaller year throws.
      * Example: i=5, i2=0, i3=2023 gives 23 + 5 + 5 + 1 = 34, and 34 % 7 = 6, which is "Fri".
+     * January and February of a leap year take one less.
      */
     public static String dayOfWeekWithDate(int i, int i2, int i3) {
         int parseInt = Integer.parseInt(String.valueOf(i3).substring(2));
@@ -76,6 +78,9 @@ public class Functions {
         Log.e(TAG, "Step 2: " + i4);
         Log.e(TAG, "Step 3: " + i);
         int monthIntForFormula = getMonthIntForFormula(i2 + 1);
+        if (i2 < 2 && (i3 % 4 == 0 && i3 % 100 != 0 || i3 % 400 == 0)) {
+            monthIntForFormula--;
+        }
         Log.e(TAG, "Step 4: " + monthIntForFormula);
         int i5 = (parseInt + i4 + i + monthIntForFormula) % 7;
         Log.e(TAG, " final result: " + i5);

@@ -52,7 +52,7 @@ public class SessionManagement {
         if(!this.isLoggedIn()){
             Intent i = new Intent(_context, SignIn.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             _context.startActivity(i);
         }
 
@@ -66,7 +66,7 @@ public class SessionManagement {
         FirebaseAuth.getInstance().signOut();
         Intent i = new Intent(_context, SignIn.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         _context.startActivity(i);
     }
     public boolean isLoggedIn(){
