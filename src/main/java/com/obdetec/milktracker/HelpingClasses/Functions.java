@@ -1,9 +1,11 @@
 package com.obdetec.milktracker.HelpingClasses;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.obdetec.milktracker.CustomClass.CowCalander;
 
@@ -13,22 +15,20 @@ public class Functions {
     private static final String TAG = "Functions";
 
     public static void changeStatusBarColor(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(0);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
     /**
      * Cuts at the last space, so "Ann Mary Lee" gives "Ann Mary" and a single word comes back
-     * unchanged. 32 is the space character. A name with no space, such as "O'Brien", comes back
-     * unchanged too.
+     * unchanged. A name with no space, such as "O'Brien", comes back unchanged too.
      */
     public static String getfirstname(String str) {
         if (str.split("\\w+").length > 1 && str.contains(" ")) {
-            str.substring(str.lastIndexOf(" ") + 1);
-            str = str.substring(0, str.lastIndexOf(32));
+            str = str.substring(0, str.lastIndexOf(' '));
         }
         return str;
     }
@@ -41,50 +41,50 @@ public class Functions {
         if (str.split("\\w+").length <= 1 || !str.contains(" ")) {
             return false;
         }
-        str.substring(str.lastIndexOf(" ") + 1);
-        str.substring(0, str.lastIndexOf(32));
         return true;
     }
 
     /**
-     * Builds i entries for month i2 (0-based, as Calendar uses) of year i3, all marked "No Milk".
+     * Builds daysInMonth entries for a 0-based month (as Calendar uses) of a year, all marked
+     * "No Milk".
      * The day of month is stored 1-based as text.
      */
-    public static ArrayList<CowCalander> mImportSampleData(int i, int i2, int i3) {
-        ArrayList<CowCalander> arrayList = new ArrayList<>();
-        for (int i4 = 0; i4 < i; i4++) {
+    public static ArrayList<CowCalander> mImportSampleData(int daysInMonth, int month, int year) {
+        ArrayList<CowCalander> cowList = new ArrayList<>();
+        for (int dayIndex = 0; dayIndex < daysInMonth; dayIndex++) {
             CowCalander cowCalander = new CowCalander();
-            cowCalander.setDayOfMonth(i4 + 1 + "");
-            cowCalander.setDayOfWeek(dayOfWeekWithDate(i4, i2, i3));
+            cowCalander.setDayOfMonth(dayIndex + 1 + "");
+            cowCalander.setDayOfWeek(dayOfWeekWithDate(dayIndex, month, year));
             cowCalander.setMilktext("No Milk");
-            cowCalander.setMonth(monthInt2St(i2 + 1));
-            cowCalander.setYear(i3 + "");
-            arrayList.add(cowCalander);
+            cowCalander.setMonth(monthInt2St(month + 1));
+            cowCalander.setYear(year + "");
+            cowList.add(cowCalander);
         }
-        Log.e(TAG, arrayList.size() + "");
-        return arrayList;
+        Log.e(TAG, cowList.size() + "");
+        return cowList;
     }
 
     /**
-     * Day-of-week key arithmetic with i2 as a 0-based month. The year must be at least 100,
-     * because substring(2) drops the first two digits (2023 gives 23). A smaller year throws.
-     * Example: i=5, i2=0, i3=2023 gives 23 + 5 + 5 + 1 = 34, and 34 % 7 = 6, which is "Fri".
+     * Day-of-week key arithmetic with a 0-based day index and a 0-based month. The year must be at
+     * least 100, because substring(2) drops the first two digits (2023 gives 23). A smaller year
+     * throws. Example: dayIndex=5, month=0, year=2023 (6 Jan) gives 23 + 5 + 5 + 1 = 34, and
+     * 34 % 7 = 6, which is "Fri".
      * January and February of a leap year take one less.
      */
-    public static String dayOfWeekWithDate(int i, int i2, int i3) {
-        int parseInt = Integer.parseInt(String.valueOf(i3).substring(2));
-        Log.e(TAG, "Step 1: " + parseInt);
-        int i4 = parseInt / 4;
-        Log.e(TAG, "Step 2: " + i4);
-        Log.e(TAG, "Step 3: " + i);
-        int monthIntForFormula = getMonthIntForFormula(i2 + 1);
-        if (i2 < 2 && (i3 % 4 == 0 && i3 % 100 != 0 || i3 % 400 == 0)) {
+    public static String dayOfWeekWithDate(int dayIndex, int month, int year) {
+        int twoDigitYear = Integer.parseInt(String.valueOf(year).substring(2));
+        Log.e(TAG, "Step 1: " + twoDigitYear);
+        int leapYears = twoDigitYear / 4;
+        Log.e(TAG, "Step 2: " + leapYears);
+        Log.e(TAG, "Step 3: " + dayIndex);
+        int monthIntForFormula = getMonthIntForFormula(month + 1);
+        if (month < 2 && (year % 4 == 0 && year % 100 != 0 || year % 400 == 0)) {
             monthIntForFormula--;
         }
         Log.e(TAG, "Step 4: " + monthIntForFormula);
-        int i5 = (parseInt + i4 + i + monthIntForFormula) % 7;
-        Log.e(TAG, " final result: " + i5);
-        return stringDayOfWeekFromInt(i5);
+        int dayOfWeek = (twoDigitYear + leapYears + dayIndex + monthIntForFormula) % 7;
+        Log.e(TAG, " final result: " + dayOfWeek);
+        return stringDayOfWeekFromInt(dayOfWeek);
     }
 
     /**
