@@ -54,8 +54,8 @@ public class AddActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // The layout must be set before the findViewById calls below.
         setContentView (R.layout.activity_add);
@@ -77,7 +77,7 @@ public class AddActivity extends AppCompatActivity {
         milktxt_no.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AddActivity.this.removeAllCheck();
-                AddActivity.this.milktxt_no_img.setVisibility(0);
+                AddActivity.this.milktxt_no_img.setVisibility(View.VISIBLE);
                 // Each option clears the other ticks first, so only one stays visible. These
                 // strings are stored as-is, and "No Milk" must match what MainAdapter checks for
                 // the grey card.
@@ -87,28 +87,28 @@ public class AddActivity extends AppCompatActivity {
         milktxt_500.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AddActivity.this.removeAllCheck();
-                AddActivity.this.milktxt_500_img.setVisibility(0);
+                AddActivity.this.milktxt_500_img.setVisibility(View.VISIBLE);
                 AddActivity.this.howmuchStr = "500 Ltr Milk";
             }
         });
         milktxt_1000.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AddActivity.this.removeAllCheck();
-                AddActivity.this.milktxt_1000_img.setVisibility(0);
+                AddActivity.this.milktxt_1000_img.setVisibility(View.VISIBLE);
                 AddActivity.this.howmuchStr = "1000 Ltr Milk";
             }
         });
         milktxt_1500.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AddActivity.this.removeAllCheck();
-                AddActivity.this.milktxt_1500_img.setVisibility(0);
+                AddActivity.this.milktxt_1500_img.setVisibility(View.VISIBLE);
                 AddActivity.this.howmuchStr = "1500 Ltr Milk";
             }
         });
         milktxt_2000.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AddActivity.this.removeAllCheck();
-                AddActivity.this.milktxt_2000_img.setVisibility(0);
+                AddActivity.this.milktxt_2000_img.setVisibility(View.VISIBLE);
                 AddActivity.this.howmuchStr = "2000 Ltr Milk";
             }
         });
