@@ -41,7 +41,6 @@ public class MainAdapter extends BaseAdapter {
      * Inflates a fresh card on every call; the recycled view passed in is never reused.
      */
     public View getView(int position, View view, ViewGroup viewGroup) {
-        View view2 = new View(this.mContext);
         View inflate = ((LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.date_card, null);
         TextView textView = (TextView) inflate.findViewById(R.id.top_text);
         TextView textView2 = (TextView) inflate.findViewById(R.id.bottom_text);

@@ -20,7 +20,7 @@ public class SessionManagement {
 
     public static final String KEY_AVATARLINK = "avatarlink";
     Context _context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     public SessionManagement(Context context) {
